@@ -63,7 +63,7 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			Log.i("mark", "UnityMainAcitivity::onKeyDown[KEYCODE_BACK]");
-			Platform.getInstance().getExitNotifier().notify();
+			Platform.getInstance().getExitNotifier().onSuccess();
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -387,55 +387,7 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 							// The "fcm" config must be exactly "true" for the check to run.
 							if ("true".equals(acitivity.getExtrasConfig("fcm"))) {
 								//实名验证
-								acitivity.runOnUiThread(new Runnable() {
-									@Override
-									public void run() {
-										Log.e("Login", "实名认证:START");
-										if (Extend.getInstance().isFunctionSupported(105)) {
-											Log.e("Login", "实名认证:Support");
-											Extend.getInstance().callFunctionWithParamsCallBack(acitivity, 105, new BaseCallBack() {
-
-												@Override
-												public void onSuccess(Object... params) {
-													Log.e("Login", "实名认证:onSuccess");
-													if(params != null && params.length > 0)
-													{
-														JSONObject resultJsonObject = (JSONObject) params[0];
-														// resultJsonObject 说明 { uid:"用户uid", age:用户年龄, realName:true(是否开启了实名认证),resumeGame:true(是否是继续游戏), other:"服务器返回的具体数据,其中包括实名认证的开关状态"}
-														Log.e("Login", "实名认证:"+resultJsonObject.toString());
-														try {
-															String uid = resultJsonObject.getString("uid");
-															int age = resultJsonObject.getInt("age");
-															boolean isRealName = resultJsonObject.getBoolean("realName");
-															boolean isResumeGame = resultJsonObject.getBoolean("resumeGame");
-															String other = resultJsonObject.getString("other");
-															// This second LoginCallBack carries the SDK's check
-															// result, not the sdk/uin/sess object. It is sent
-															// only when resumeGame is true and all five keys
-															// were present.
-															if(isResumeGame)
-															{
-																UnityPlayer.UnitySendMessage("GameControl", "LoginCallBack", resultJsonObject.toString());
-															}
-														} catch (JSONException e) {
-															e.printStackTrace();
-														}
-													}
-
-												}
-
-												@Override
-												public void onFailed(Object... params) {
-													Log.e("Login", "实名认证:onFailed");
-												}
-											});
-										}
-										else
-										{
-											Log.e("Login", "实名认证:Not Support");
-										}
-									}
-								});
+								acitivity.runOnUiThread(new LoginRealNameRunnable(acitivity));
 							}
 							else {
 								//不用实名验证，直接回调U3d
