@@ -82,8 +82,8 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 	 * @throws ParseException 
 	 */
 	public void EnterGame(String data) throws JSONException, ParseException{
-		// A missing key, or a date not in yyyy-MM-dd HH:mm:ss form, lands in the empty catch.
-		// setGameRoleInfo is then skipped without any trace.
+		// A missing key, or a date not in yyyy-MM-dd HH:mm:ss form, lands in the catch, which
+		// prints the stack trace; setGameRoleInfo is then skipped.
 		try {
 			JSONObject json = new JSONObject(data);
 			String roleId = json.getString("roleid");
@@ -114,6 +114,7 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 
 			User.getInstance().setGameRoleInfo(this, gameRole, true);			
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -123,11 +124,10 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 
         //获取assets资源文件夹中quicksdk.xml的内容
         //读取XML
-		try {
+		try (InputStream is = getAssets().open("quicksdk.xml")) {
 			// Every <string> element is scanned, and if a name repeats the last one wins. If the
 			// file is missing or malformed, the exception is only printed and product_code and
 			// product_key stay null when init is called.
-			InputStream is = getAssets().open("quicksdk.xml");
 			DocumentBuilderFactory dBuilderFactory = DocumentBuilderFactory.newInstance();
 			// 禁止DOCTYPE声明，解析器不支持时忽略
 			try {
@@ -195,14 +195,12 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Neither requestCode nor grantResults is checked. The notifiers are registered and init
-        // is called on every permission result, even after a denial. Init is called twice in a
-        // row; the second call uses the values read from quicksdk.xml in onCreate.
+        // is called on every permission result, even after a denial, with the values read from
+        // quicksdk.xml in onCreate.
         Log.e("QUICKINIT","333333333");
         //接口回调初始化并注册接口
         initQkNotifiers();
         //SDK初始化
-        Sdk.getInstance().init(this,"YOUR_PRODUCT_CODE","YOUR_PRODUCT_KEY");
-        //重新SDK初始化
         Sdk.getInstance().init(this,product_code,product_key);
 
     }
@@ -282,8 +280,9 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
     }
 	
 	public void _BuyItem(String data) throws JSONException{
-        // A missing key, a bad creattime or an exception from pay ends in the empty catch, and
-        // nothing is reported back from here.
+        // A missing key, a bad creattime or an exception from pay ends in the catch, and Unity
+        // hears PayFaileCallBack with the orderid, or "" when it was not read yet.
+        String orderid = "";
         try {
 
             JSONObject json = new JSONObject(data);
@@ -294,7 +293,7 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
             String serverId = json.getString("serverid");
             String rolename = json.getString("rolename");
             String roleId = json.getString("roleid");
-            String orderid = json.getString("orderid");
+            orderid = json.getString("orderid");
             String ext = json.getString("ext");
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date createdate = format.parse(json.getString("creattime"));
@@ -339,6 +338,7 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 			Log.e("QUICKpaysucces", "1111111111");
             Payment.getInstance().pay(this, order, gameRole);
         } catch (Exception e) {
+            UnityPlayer.UnitySendMessage("GameControl","PayFaileCallBack",orderid);
         }
     }
 
@@ -378,9 +378,8 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 								e.printStackTrace();
 							}
 							Log.e("QUICKLoginsucces","1111111111");
-							// LoginCallBack is sent here on every login, and both branches below
-							// may send it again. Unity can therefore receive it twice for one
-							// login.
+							// LoginCallBack is sent here on every login; the real-name check below
+							// may send it once more with its own result.
 							UnityPlayer.UnitySendMessage("GameControl","LoginCallBack", mJSONObject.toString());
 
 
@@ -388,10 +387,6 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 							if ("true".equals(acitivity.getExtrasConfig("fcm"))) {
 								//实名验证
 								acitivity.runOnUiThread(new LoginRealNameRunnable(acitivity));
-							}
-							else {
-								//不用实名验证，直接回调U3d
-								UnityPlayer.UnitySendMessage("GameControl","LoginCallBack", mJSONObject.toString());
 							}
 
 						}
@@ -553,13 +548,11 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
     }
 
     /**
-     * Unity receives LoginCallBackFail before the login UI even starts. The real outcome arrives
-     * later through the LoginNotifier.
+     * The outcome reaches Unity later through the LoginNotifier.
      */
     public void Login(String Data)
     {
 		Log.e("Login", "1111111111");
-		UnityPlayer.UnitySendMessage("GameControl","LoginCallBackFail","QUICKINITsucces2");
 		Log.e("Login", "QUICKINITsucces3");
 		runOnUiThread(new Runnable() {
 			@Override
@@ -622,7 +615,7 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 			gameRole.setFriendlist("无");
 
             User.getInstance().setGameRoleInfo(this, gameRole, true);
-        } catch (Exception e) { }
+        } catch (Exception e) { e.printStackTrace(); }
     }
 
     /*角色等级改变
@@ -634,7 +627,8 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
       creattime -> 游戏角色创建时间
       leveluptime -> 游戏角色升级时间 */
     public void levelup(String Data) throws JSONException,ParseException{
-        // Missing keys or bad dates end silently in the catch, before the log lines run.
+        // Missing keys or bad dates end in the catch, which prints the stack trace, before the log
+        // lines run.
         try {
 
             JSONObject GameRole = new JSONObject(Data);
@@ -662,7 +656,7 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 
             Log.e("levelup","createdate="+String.valueOf(createdate.getTime()/1000l));
             Log.e("levelup","roleLevelMTime="+String.valueOf(levelupdate.getTime()/1000l));
-        } catch (Exception e) { }
+        } catch (Exception e) { e.printStackTrace(); }
     }
 
 	/**

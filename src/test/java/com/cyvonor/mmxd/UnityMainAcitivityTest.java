@@ -101,7 +101,7 @@ public class UnityMainAcitivityTest {
     }
 
     @Test
-    public void startWithoutPermissionsAsksThenInitsTwiceOnTheAnswer() {
+    public void startWithoutPermissionsAsksThenInitsOnceOnTheAnswer() {
         UnityMainAcitivity activity = Robolectric.buildActivity(UnityMainAcitivity.class).setup().get();
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertEquals(Arrays.asList(PERMISSIONS), Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
@@ -109,7 +109,7 @@ public class UnityMainAcitivityTest {
         assertTrue(logs("Sdk").contains("onCreate"));
 
         activity.onRequestPermissionsResult(1, PERMISSIONS, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        assertEquals(Collections.nCopies(2, "GameControl.quicklog(QUICKINITsucces2)"), heard());
+        assertEquals(Collections.singletonList("GameControl.quicklog(QUICKINITsucces2)"), heard());
     }
 
     @Test
@@ -130,16 +130,15 @@ public class UnityMainAcitivityTest {
     }
 
     @Test
-    public void loginWithoutFcmSendsTheAccountTwice() {
+    public void loginWithoutFcmSendsTheAccountOnce() {
         loggedIn();
-        assertEquals(Arrays.asList("GameControl.LoginCallBackFail(QUICKINITsucces2)", "GameControl.LoginCallBack(" + LOGIN + ")",
-                "GameControl.LoginCallBack(" + LOGIN + ")"), heard());
+        assertEquals(Collections.singletonList("GameControl.LoginCallBack(" + LOGIN + ")"), heard());
     }
 
     @Test
-    public void cancelledLoginSendsOnlyTheEarlyFail() {
+    public void cancelledLoginSendsNothing() {
         started().Login("");
-        assertEquals(Collections.singletonList("GameControl.LoginCallBackFail(QUICKINITsucces2)"), heard());
+        assertEquals(Collections.emptyList(), heard());
     }
 
     @Test
@@ -148,13 +147,12 @@ public class UnityMainAcitivityTest {
         JSONObject resumes = realName(false, true);
         Extend.getInstance().setFunctionResult(105, resumes);
         loggedIn();
-        assertEquals(Arrays.asList("GameControl.LoginCallBackFail(QUICKINITsucces2)", "GameControl.LoginCallBack(" + LOGIN + ")",
-                "GameControl.LoginCallBack(" + resumes + ")"), heard());
+        assertEquals(Arrays.asList("GameControl.LoginCallBack(" + LOGIN + ")", "GameControl.LoginCallBack(" + resumes + ")"), heard());
 
         Extend.getInstance().setFunctionResult(105, realName(true, false));
         ShadowLog.clear();
         loggedIn();
-        assertEquals(Arrays.asList("GameControl.LoginCallBackFail(QUICKINITsucces2)", "GameControl.LoginCallBack(" + LOGIN + ")"), heard());
+        assertEquals(Collections.singletonList("GameControl.LoginCallBack(" + LOGIN + ")"), heard());
     }
 
     @Test
@@ -205,11 +203,13 @@ public class UnityMainAcitivityTest {
 
     @Test
     public void buyItemWithoutRealNameCheckPlacesTheOrder() throws Exception {
-        started().BuyItem(ORDER);
+        UnityMainAcitivity activity = started();
+        activity.BuyItem(ORDER);
+        activity.BuyItem(ORDER.replace("order-1", "order-2").replace("2017-07-14 02:40:00", "14/07/2017"));
         assertEquals(Collections.singletonList("pay {cpOrderID=order-1, goodsName=钻石, count=60, amount=6, price=6, goodsID=101, "
                 + "extrasParams=ext-1, goodsDesc=钻石} {serverID=1, serverName=美美服务器, gameRoleName=hero, gameRoleID=1001, "
                 + "gameUserLevel=12, vipLevel=2, gameBalance=5000, partyName=, roleCreateTime=1500000000}"), logs("Payment"));
-        assertEquals(Collections.singletonList("GameControl.PayFaileCallBack(order-1)"), heard());
+        assertEquals(Arrays.asList("GameControl.PayFaileCallBack(order-1)", "GameControl.PayFaileCallBack(order-2)"), heard());
     }
 
     @Test
