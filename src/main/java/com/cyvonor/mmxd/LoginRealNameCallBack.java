@@ -13,8 +13,8 @@ import org.json.JSONObject;
  * LoginCallBack only when resumeGame is true.
  */
 class LoginRealNameCallBack implements BaseCallBack {
-    final LoginRealNameRunnable outer;
-    LoginRealNameCallBack(final LoginRealNameRunnable outer) { this.outer = outer; }
+    final LoginRealNameRunnable runnable;
+    LoginRealNameCallBack(final LoginRealNameRunnable runnable) { this.runnable = runnable; }
 
     @Override
     public void onSuccess(Object... params) {

@@ -217,7 +217,7 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 	public void BuyItem(String data) throws JSONException {
 		// These are final copies so the Runnable and the nested callback can capture them.
 		final String _ii = data;
-		final UnityMainAcitivity acitivity = this;
+		final UnityMainAcitivity activity = this;
 		// The SDK calls run on the UI thread. BuyItem returns before any purchase starts, so its
 		// declared JSONException never comes from the purchase.
 		runOnUiThread(new Runnable() {
@@ -227,7 +227,7 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 				// 105: 实名认证功能
 				if (Extend.getInstance().isFunctionSupported(105)) {
 					Log.e("BuyItem", "实名认证:Support");					
-					Extend.getInstance().callFunctionWithParamsCallBack(acitivity, 105, new BaseCallBack() {
+					Extend.getInstance().callFunctionWithParamsCallBack(activity, 105, new BaseCallBack() {
 						
 						@Override
 						public void onSuccess(Object... params) {
@@ -247,7 +247,7 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 									// extras config "forcebuy" is exactly "true". All five keys
 									// are read first, so a missing one, even "other", skips the
 									// purchase.
-									if(isRealName || "true".equals(acitivity.getExtrasConfig("forcebuy")))
+									if(isRealName || "true".equals(activity.getExtrasConfig("forcebuy")))
 									{
 										_BuyItem(_ii);
 									}
@@ -347,7 +347,7 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 	 * Sdk.init.
 	 */
 	private void initQkNotifiers(){
-		final UnityMainAcitivity acitivity = this;
+		final UnityMainAcitivity activity = this;
 		Platform.getInstance().setInitNotifier(new InitNotifier() {
 
 					// Init success only reaches Unity through quicklog; onFailed sends nothing.
@@ -384,9 +384,9 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 
 
 							// The "fcm" config must be exactly "true" for the check to run.
-							if ("true".equals(acitivity.getExtrasConfig("fcm"))) {
+							if ("true".equals(activity.getExtrasConfig("fcm"))) {
 								//实名验证
-								acitivity.runOnUiThread(new LoginRealNameRunnable(acitivity));
+								activity.runOnUiThread(new LoginRealNameRunnable(activity));
 							}
 
 						}
