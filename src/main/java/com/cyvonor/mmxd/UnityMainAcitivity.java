@@ -215,8 +215,7 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
      * @throws JSONException
      */
 	public void BuyItem(String data) throws JSONException {
-		// These are final copies so the Runnable and the nested callback can capture them.
-		final String _ii = data;
+		// A final copy of this, so the Runnable and the nested callback can reach it.
 		final UnityMainAcitivity activity = this;
 		// The SDK calls run on the UI thread. BuyItem returns before any purchase starts, so its
 		// declared JSONException never comes from the purchase.
@@ -249,7 +248,7 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 									// purchase.
 									if(isRealName || "true".equals(activity.getExtrasConfig("forcebuy")))
 									{
-										_BuyItem(_ii);
+										_BuyItem(data);
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
@@ -270,7 +269,7 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 					// Without function 105 the purchase starts with no check.
 					try {
 						Log.e("Login", "实名认证:Not Support");
-						_BuyItem(_ii);
+						_BuyItem(data);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -317,9 +316,8 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
             // Count is ten per unit of cost, while amount and price both equal cost. For example,
             // cost 6 gives count 60, amount 6 and price 6. Counts above 2147483647 overflow int,
             // which happens from cost 214748365.
-            String orderId = orderid;
             // 合作商订单号
-            order.setCpOrderID(orderId);
+            order.setCpOrderID(orderid);
             // 游戏道具名称
             order.setGoodsName("钻石");
             // 购买道具数量
@@ -683,8 +681,7 @@ public class UnityMainAcitivity extends UnityPlayerActivity {
 	 * @return
 	 */
 	public String Getosversion(){
-		String osver =  Build.VERSION.RELEASE;
-		return osver;
+		return Build.VERSION.RELEASE;
 	}
 
 	/**
